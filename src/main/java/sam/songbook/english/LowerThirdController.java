@@ -1,0 +1,120 @@
+package sam.songbook.english;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.m.a.d_2;
+import b.m.a.i_2;
+import b.m.a.r;
+
+import com.google.android.gms.ads.AdView;
+
+import app.fragment.LowerThirdSlideFragment;
+import app.util.AppData;
+import app.util.AppUtils;
+
+/**
+ * A pager of lower-third slides, one page per entry in AppData.songs.
+ */
+public class LowerThirdController extends d_2 {
+
+    public b.b0.a.a_2 adapter;
+    public ViewPager viewPager;
+    public PowerManager.WakeLock wakeLock;
+
+    /**
+     * The page count for the adapter. It stays 0 until onCreate sets it.
+     */
+    public int slideCount = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lower_third);
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        adapter = new LowerThirdPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(adapter);
+
+        viewPager.setOnPageChangeListener(new ViewPager.k_2() {
+
+            @Override
+            public void c(int pos) {
+                // Page positions match AppData.songs indexes. The song is selected only while
+                // selectedTab is not 3.
+                if (MainActivity.selectedTab != 3) {
+                    AppUtils.selectSong(AppData.songs.get(viewPager.getCurrentItem()).id);
+                }
+                LowerThirdController.this.invalidateOptionsMenu();
+            }
+        });
+
+        String localIp = AppUtils.getLocalIpAddress();
+        // An address starting with "Something" counts as none, and the field keeps its layout
+        // text. Otherwise port 8901 is appended.
+        if (!localIp.startsWith("Something")) {
+            TextView txtStreamingAddress = (TextView) findViewById(R.id.txtStreamingAddress);
+            txtStreamingAddress.setText("http://" + localIp + ":8901");
+        }
+
+        Button btnClear = (Button) findViewById(R.id.btnClear);
+        btnClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View p1) {
+                // Clear sends an empty title and text.
+                AppUtils.showLowerThird("", "");
+            }
+        });
+
+        int itemPosition = getIntent().getExtras().getInt("index");
+        // slideCount is set before adapter.g() and setCurrentItem, so the jump to index sees the
+        // full count. index must be 0 to size-1.
+        slideCount = AppData.songs.size();
+        adapter.g();
+        viewPager.setCurrentItem(itemPosition);
+
+        if (AppUtils.isKeepScreenOnEnabled()){
+            // To prevent going to sleep
+            PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
+            // Taken only when keep-screen-on is enabled, and acquired without a timeout.
+            wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK,"Lower Third Page Prevent");
+            wakeLock.acquire();
+        }
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        getString(R.string.ad);
+        AppUtils.loadAd(mAdView);
+    }
+
+    /**
+     * Pager adapter for the lower third slides. Each page is a `LowerThirdSlideFragment`.
+     */
+    public class LowerThirdPagerAdapter extends r {
+
+        public LowerThirdPagerAdapter(i_2 fm) {
+            super(fm);
+        }
+
+        @Override
+        public int c() {
+            return slideCount;
+        }
+
+        @Override
+        public Fragment l(int position) {
+            // The position goes both to the constructor and into the bundle under "lowerthird".
+            Fragment tabFragment = new LowerThirdSlideFragment(position);
+            Bundle positionBundle = new Bundle();
+            positionBundle.putInt("lowerthird", position);
+            tabFragment.setArguments(positionBundle);
+            return tabFragment;
+        }
+    }
+}
