@@ -54,15 +54,15 @@ public class BasicSongListActivity extends l {
         // line throws.
         alphabet = getIntent().getExtras().getString("alphabet");
 
-        ArrayList<Song> songs = SongRepository.instance.getSongsByAlphabet(alphabet);
-        AppUtils.setupSongList(this, listView, songs, false);
+        ArrayList<Song> songs = SongRepository.SongLookup.findByAlphabet(alphabet);
+        AppUtils.setupSongListView(this, listView, songs, false);
 
         getSupportActionBar().n(true);
 
         // The count shown is AppData.songs.size(), not the size of the local list. For example,
         // "A" with 42 entries gives "For 'A' (42):".
         String title = "For '" + alphabet + "' (" + AppData.songs.size() + "):";
-        Typeface tf = AppUtils.getTypeface();
+        Typeface tf = AppUtils.getCustomTypeface();
         // With a custom typeface, the whole title from 0 to its length is spanned with it. Without
         // one, the plain title is set.
         if (tf != null) {
@@ -75,8 +75,8 @@ public class BasicSongListActivity extends l {
 
         listView.setBackgroundResource(ThemeColors.getListBackground());
         listContainer = (LinearLayout) findViewById(R.id.listContainer);
-        listContainer.setBackgroundResource(ThemeColors.getContainerBackground());
-        getSupportActionBar().l(new ColorDrawable(ThemeColors.getPrimaryColor()));
+        listContainer.setBackgroundResource(ThemeColors.getListContainerBackground());
+        getSupportActionBar().l(new ColorDrawable(getResources().getColor(ThemeColors.getPrimaryColor())));
         AdView mAdView = (AdView) findViewById(R.id.adView);
         getString(R.string.ad);
         AppUtils.loadAd(mAdView);
@@ -89,7 +89,7 @@ public class BasicSongListActivity extends l {
 
         SearchManager searchManager = (SearchManager) this.getSystemService(Context.SEARCH_SERVICE);
         // Search is wired to listView, so it acts on the list built in onCreate.
-        AppUtils.setupSearch(menu, searchManager, this.getComponentName(), this, listView);
+        AppUtils.setupActionBarSearch(menu, searchManager, this.getComponentName(), this, listView);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -89,7 +89,7 @@ public class CategoryTabActivity extends l implements
         cat_title.setText(currentCategory.getName());
         song_count.setText(currentCategory.songCount + " Songs");
 
-        Typeface tf = AppUtils.getTypeface();
+        Typeface tf = AppUtils.getCustomTypeface();
         if (tf != null) {
             cat_title.setTypeface(tf);
         }
@@ -131,7 +131,7 @@ public class CategoryTabActivity extends l implements
 
         // The session manager goes into a shared static. onResume and onPause use it, so it must
         // be set here first.
-        AppUtils.sessionManager = CastContext.getSharedInstance(this).getSessionManager();
+        AppUtils.castSessionManager = CastContext.getSharedInstance(this).getSessionManager();
     }
 
     @Override
@@ -139,9 +139,9 @@ public class CategoryTabActivity extends l implements
         super.onResume ();
         // The listener is added in onResume and removed in onPause. It stays attached only while
         // this activity is in front.
-        AppUtils.currentActivity = this;
-        AppUtils.sessionManager.getCurrentCastSession();
-        AppUtils.sessionManager.addSessionManagerListener(AppUtils.sessionManagerListener);
+        AppUtils.activity = this;
+        AppUtils.castSessionManager.getCurrentCastSession();
+        AppUtils.castSessionManager.addSessionManagerListener(AppUtils.castListener);
     }
 
     @Override
@@ -247,6 +247,6 @@ public class CategoryTabActivity extends l implements
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.sessionManager.removeSessionManagerListener(AppUtils.sessionManagerListener);
+        AppUtils.castSessionManager.removeSessionManagerListener(AppUtils.castListener);
     }
 }

@@ -20,6 +20,7 @@ import app.model.IntroSlide;
 import app.util.AppData;
 import app.util.AppUtils;
 import app.util.SongRepository;
+import app.songbook.core.utils.Prefs;
 
 /**
  * A walkthrough of feature slides. Every way out stores into_version under "prefIntroVersion".
@@ -40,7 +41,7 @@ public class IntroActivity extends l {
      */
     public final void saveIntroVersion() {
         if (AppUtils.isPreferencesAvailable()) {
-            SharedPreferences.Editor editor = SongRepository.preferences.edit();
+            SharedPreferences.Editor editor = Prefs.prefs.edit();
             editor.putInt(
                     "prefIntroVersion",
                     Integer.parseInt(MainActivity.appContext.getString(R.string.into_version))

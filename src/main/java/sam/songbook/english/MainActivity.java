@@ -50,12 +50,12 @@ import androidx.viewpager.widget.ViewPager;
 import app.songbook.core.TabPageListener;
 import app.songbook.core.adapters.DrawerAdapter;
 import app.songbook.core.adapters.TabPagerAdapter;
-import app.songbook.core.utils.AppData;
-import app.songbook.core.utils.AppUtils;
+import app.util.AppData;
+import app.util.AppUtils;
 import app.songbook.core.utils.DatabaseHelper;
-import app.songbook.core.utils.ImageLoader;
+import app.util.ImageLoader;
 import app.songbook.core.utils.Prefs;
-import app.songbook.core.utils.ThemeColors;
+import app.util.ThemeColors;
 import app.songbook.core.utils.UserDataListener;
 
 import c.e.c.m.m;
@@ -139,12 +139,12 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 				userPicture = user.getPhotoUrl().toString();
 
 			ImageView imageView = (ImageView)headerView.findViewById(R.id.header_navigation_drawer_media_image);
-			ImageLoader.load(imageView, userPicture, null);
+			ImageLoader.loadImage(imageView, userPicture, null);
 
 			txtUsername.setTextSize(AppUtils.getFontSize() + 4);
 			txtUserEmail.setTextSize(AppUtils.getFontSize());
-			txtUsername.setTextColor(getResources().getColor(ThemeColors.getTextPrimary()));
-			txtUserEmail.setTextColor(getResources().getColor(ThemeColors.getTextSecondary()));
+			txtUsername.setTextColor(getResources().getColor(ThemeColors.getPrimaryTextColor()));
+			txtUserEmail.setTextColor(getResources().getColor(ThemeColors.getSecondaryTextColor()));
 
 			final boolean doItOnce = Prefs.defaultPrefs.getBoolean("doItOnce", false);
 			DatabaseReference playlistRef = FirebaseDatabase.a().b().c("users").c(user.w0());
@@ -417,66 +417,10 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		catch (IOException e) { }
 
 		// Initialize the image loader with the default configuration
-		com.nostra13.universalimageloader.core.ImageLoader universalImageLoader = com.nostra13.universalimageloader.core.ImageLoader.d();
-		if (universalImageLoader.a == null)
+		com.nostra13.universalimageloader.core.ImageLoader universalImageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		if (!universalImageLoader.isInited())
 		{
-			c.h.a.b.e_2.b_2 configBuilder = new c.h.a.b.e_2.b_2(this);
-			c.h.a.b.m.g_2 queueType = c.h.a.b.m.g_2.FIFO;
-			if (configBuilder.b == null)
-				configBuilder.b = c.e.b.b.a_2.n(3, 3, queueType);
-			else
-				configBuilder.d = true;
-
-			if (configBuilder.c == null)
-				configBuilder.c = c.e.b.b.a_2.n(3, 3, queueType);
-			else
-				configBuilder.e = true;
-
-			if (configBuilder.g == null)
-			{
-				if (configBuilder.h == null)
-					configBuilder.h = new c.h.a.a.a.c.a_2();
-
-				File cacheDir = c.e.b.b.a_2.t(configBuilder.a, false);
-				File imagesDir = new File(cacheDir, "uil-images");
-				File reserveDir = imagesDir.exists() || imagesDir.mkdir() ? imagesDir : cacheDir;
-				File preferredDir = c.e.b.b.a_2.t(configBuilder.a, true);
-				configBuilder.g = new c.h.a.a.a.b.b_2(preferredDir, reserveDir, configBuilder.h);
-			}
-
-			if (configBuilder.f == null)
-			{
-				ActivityManager activityManager = (ActivityManager) configBuilder.a.getSystemService("activity");
-				int memoryClass = activityManager.getMemoryClass();
-				// Use the large heap size when the app requests it
-				if ((configBuilder.a.getApplicationInfo().flags & 0x100000) != 0)
-					memoryClass = activityManager.getLargeMemoryClass();
-				configBuilder.f = new c.h.a.a.b.b.a_2(memoryClass * 1048576 / 8);
-			}
-
-			if (configBuilder.i == null)
-				configBuilder.i = new c.h.a.b.p.a_2(configBuilder.a);
-
-			if (configBuilder.j == null)
-				configBuilder.j = new c.h.a.b.n.a_2(false);
-
-			if (configBuilder.k == null)
-				configBuilder.k = new c.h.a.b.c_2.b_2().a();
-
-			c.h.a.b.e_2 configuration = new c.h.a.b.e_2(configBuilder);
-			synchronized (universalImageLoader)
-			{
-				if (universalImageLoader.a == null)
-				{
-					c.h.a.c.c_2.a("Initialize ImageLoader with configuration");
-					universalImageLoader.b = new c.h.a.b.g_2(configuration);
-					universalImageLoader.a = configuration;
-				}
-				else
-				{
-					c.h.a.c.c_2.c(5, null, "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-				}
-			}
+			universalImageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
 		}
 
 		// Set the app lang name as the title

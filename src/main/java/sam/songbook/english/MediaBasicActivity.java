@@ -20,9 +20,9 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 import songbook.shared.core.model.Song2;
 
-import songbook.shared.core.util.AppUtils;
-import songbook.shared.core.util.SongRepository;
-import songbook.shared.core.util.ThemeColors;
+import app.util.AppUtils;
+import app.util.SongRepository;
+import app.util.ThemeColors;
 
 import sam.songbook.english.view.MaterialRippleLayout;
 

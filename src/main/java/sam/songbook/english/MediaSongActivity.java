@@ -21,13 +21,14 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
-import songbook.shared.core.model.Song;
+import app.model.Song;
 import songbook.shared.core.model.Song2;
 
-import songbook.shared.core.util.AppData;
-import songbook.shared.core.util.AppUtils;
-import songbook.shared.core.util.SongRepository;
-import songbook.shared.core.util.ThemeColors;
+import app.util.AppData;
+import app.util.AppUtils;
+import app.util.SongRepository;
+import app.util.ThemeColors;
+import app.songbook.core.utils.Prefs;
 
 import sam.songbook.english.font.MaterialDesignIconsTextView;
 import sam.songbook.english.view.MaterialRippleLayout;
@@ -189,8 +190,13 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
             } catch (RemoteException e) {
                 throw new k_2(e);
             }
-            // An anonymous listener that overrides nothing, registered through m.
-            d_2.c_2 listener = new d_2.c_2() {};
+            // A listener that plays the next song when the video ends, registered through m.
+            d_2.c_2 listener = new d_2.c_2() {
+                @Override
+                public void onVideoEnded() {
+                    playNextSong(MediaSongActivity.this);
+                }
+            };
             try {
                 playerImpl.b.m0(new m(playerImpl, listener));
             } catch (RemoteException e) {
@@ -226,7 +232,7 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
     public static void playNextSong(MediaSongActivity activity) {
     	SongRepository.currentIndex++;
     	
-    	if (SongRepository.preferences.getBoolean("prefAutoPlay", false) && SongRepository.currentIndex < AppData.songs.size()) {
+    	if (Prefs.prefs.getBoolean("prefAutoPlay", false) && SongRepository.currentIndex < AppData.songs.size()) {
     		Song nextSong = AppData.songs.get(SongRepository.currentIndex);
     		String videoId = MainActivity.selectedTab == 2 ? nextSong.videoId : nextSong.audioId;
     		n playerImpl = (n) player;

@@ -15,10 +15,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
-import songbook.shared.core.util.AppData;
-import songbook.shared.core.util.AppUtils;
-import songbook.shared.core.util.SongRepository;
-import songbook.shared.core.util.ThemeColors;
+import app.util.AppData;
+import app.util.AppUtils;
+import app.util.SongRepository;
+import app.util.ThemeColors;
 
 /**
  * Lists the songs for one "alphabet" extra, with cast, search and an ad.
@@ -54,7 +54,7 @@ public class MediaSongListActivity extends l {
         songListView.setBackgroundResource(ThemeColors.getListBackground());
         listContainer = (LinearLayout) findViewById(R.id.listContainer);
         listContainer.setBackgroundResource(ThemeColors.getListContainerBackground());
-        getSupportActionBar().l(new ColorDrawable(ThemeColors.getTitleBarColor()));
+        getSupportActionBar().l(new ColorDrawable(getResources().getColor(ThemeColors.getTitleBarColor())));
 
         AdView adView = (AdView) findViewById(R.id.adView);
         getString(R.string.ad);

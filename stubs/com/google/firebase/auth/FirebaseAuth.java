@@ -1,0 +1,11 @@
+// Stand-in for Firebase's sign-in service: f is the signed-in user, null until a test sets one.
+package com.google.firebase.auth;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth instance = new FirebaseAuth();
+    public FirebaseUser f;
+
+    public static FirebaseAuth getInstance() {
+        return instance;
+    }
+}
