@@ -2,11 +2,11 @@
 // once startSession() is called, as a receiver would start one.
 package com.google.android.gms.cast.framework;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class SessionManager {
-    private final List<SessionManagerListener<CastSession>> listeners = new ArrayList<>();
+    private final Set<SessionManagerListener<CastSession>> listeners = new LinkedHashSet<>();
     private CastSession session;
 
     public CastSession getCurrentCastSession() {
