@@ -6,8 +6,6 @@ import android.app.ActivityThread;
 
 import com.google.firebase.FirebaseApp;
 
-import java.io.Serializable;
-
 public class AuthUI {
     public final FirebaseApp a;
 
@@ -19,7 +17,7 @@ public class AuthUI {
         return new AuthUI(new FirebaseApp(ActivityThread.currentApplication(), "[DEFAULT]"));
     }
 
-    public static class IdpConfig implements Serializable {
+    public static class IdpConfig {
         public final String c_4;
 
         IdpConfig(String providerId) {

@@ -56,7 +56,7 @@ public class BillingProcessor {
     }
 
     public TransactionDetails g(String productId, BillingCache cache) {
-        return cache.b.containsKey(productId) ? new TransactionDetails(productId, cache.b.get(productId)) : null;
+        return cache.b.containsKey(productId) ? new TransactionDetails() : null;
     }
 
     public boolean f(TransactionDetails details) {
