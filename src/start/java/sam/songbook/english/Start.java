@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.LinkedList;
 
 /**
  * The app's start here, with Robolectric as its Android host: MainActivity opens as the launcher
@@ -56,9 +57,12 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + file.getAbsolutePath());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
-            System.out.println("Opened next: " + next.getComponent().getShortClassName() + " " + next.getExtras());
+        LinkedList<String> opened = new LinkedList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.addFirst(next.getComponent().getShortClassName() + " " + next.getExtras());
+        }
+        for (String next : opened) {
+            System.out.println("Opened: " + next);
         }
     }
 
