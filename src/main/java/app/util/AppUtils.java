@@ -59,7 +59,7 @@ public class AppUtils {
     public static String appPath;
     public static int appVersion;
     public static String currentMediaId;
-    public static CastSession castSession;
+    private static CastSession castSession;
 
     /** Keeps the cast session that is running, if any. */
     public static SessionManagerListener<CastSession> castListener = new SessionManagerListener<CastSession>() {

@@ -13,7 +13,7 @@ import app.fragment.TabFragment;
  * The main screen's tabs: Songs, Audio, Videos and Categories.
  */
 public class TabPagerAdapter extends p {
-    public static final String[] titles = {"Songs", "Audio", "Videos", "Categories"};
+    private static final String[] titles = {"Songs", "Audio", "Videos", "Categories"};
 
     public TabPagerAdapter(i_2 fm) {
         super(fm);

@@ -17,7 +17,7 @@ import songbook.shared.core.model.Song2;
  * letters that links opened.
  */
 public class DatabaseHelper {
-    public static final String NAME = "songs.db";
+    private static final String NAME = "songs.db";
     private final Context context;
     private SQLiteDatabase database;
 
