@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.songbook.core.utils.Prefs;
@@ -69,8 +71,16 @@ public class SongsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     public void aTapOnATabChangesThePageAndAMediaLetterOpensTheMediaScreens() {
-        main.tabStrip.tabsContainer.getChildAt(2).performClick();
+        TextView categories = (TextView) main.tabStrip.tabsContainer.getChildAt(3);
+        assertEquals("Categories", categories.getText().toString());
+        assertEquals(1, categories.getLineCount());
+        for (int i : new int[] {3, 1, 0, 2}) {
+            main.tabStrip.tabsContainer.getChildAt(i).performClick();
+            assertEquals(i, main.viewPager.getCurrentItem());
+        }
         assertEquals(2, main.viewPager.getCurrentItem());
         assertEquals(2, MainActivity.selectedTab);
         final int[] reselected = {-1};
@@ -100,6 +110,7 @@ public class SongsTest {
         assertEquals("Genres", ((TextView) category.findViewById(R.id.toolbar_category_page_title)).getText());
         assertEquals("Praise Songs", ((TextView) category.findViewById(R.id.toolbar_category_title)).getText());
         assertEquals("3 Songs", ((TextView) category.findViewById(R.id.toolbar_category_subtitle)).getText());
+        assertEquals("All Songs", ((TextView) category.tabStrip.tabsContainer.getChildAt(0)).getText().toString());
         ListView songs = page(category.viewPager);
         assertEquals(3, songs.getCount());
         assertEquals("Be Thou My Vision", songs.getItemAtPosition(0).toString());

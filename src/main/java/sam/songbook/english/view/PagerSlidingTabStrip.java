@@ -42,9 +42,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setText(pager.getAdapter().d(i));
             tab.setTextColor(Color.WHITE);
             tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine();
             tab.setPadding(16, 0, 16, 0);
             tab.setOnClickListener(new TabClickListener(this, i));
-            tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
         tabsContainer.getChildAt(pager.getCurrentItem()).setSelected(true);
         pager.setOnPageChangeListener(new ViewPager.h_2() {
