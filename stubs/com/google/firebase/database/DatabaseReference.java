@@ -1,6 +1,9 @@
 // Stand-in for a Firebase database reference: a the database, b() its path, c() a child; a() hands
-// a registration the value stored at the path.
+// a registration the value stored at the path later, on the main looper, as the service answers.
 package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import c.e.c.m.u.r0;
 
@@ -25,7 +28,12 @@ public class DatabaseReference {
         a.values.put(path, value);
     }
 
-    public void a(r0 registration) {
-        registration.listener.onDataChange(new DataSnapshot(registration.repo.values.get(registration.spec)));
+    public void a(final r0 registration) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                registration.listener.onDataChange(new DataSnapshot(registration.repo.values.get(registration.spec)));
+            }
+        });
     }
 }

@@ -362,6 +362,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 			Prefs.migrateFavs = false;
 			SharedPreferences.Editor ed = Prefs.defaultPrefs.edit();
 			ed.putBoolean(appContext.getString(R.string.mig_favs), Prefs.migrateFavs);
+			ed.putString("playlists", Prefs.playlists.toString());
 			ed.commit();
 		}
 

@@ -15,7 +15,9 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClientImpl;
@@ -65,6 +67,15 @@ public class MainActivityTest {
         assertEquals("[\"2\",\"4\"]", Prefs.playlists.getJSONObject(0).getJSONArray("songs").toString());
         assertFalse(Prefs.prefs.getBoolean("forceCopyDB", true));
         assertEquals("Amazing Grace", Prefs.db.getSong(2).getTitle());
+        assertEquals("Favorite Songs (2)", firstPlaylist(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    static String firstPlaylist(MainActivity activity) {
+        activity.drawerList.performItemClick(null, 1, activity.drawerList.getItemIdAtPosition(1));
+        Intent songLists = shadowOf(activity).getNextStartedActivity();
+        SongGroupActivity lists = Robolectric.buildActivity(SongGroupActivity.class, songLists).setup().get();
+        ListView list = (ListView) ((ViewGroup) lists.findViewById(android.R.id.content)).getChildAt(0);
+        return list.getItemAtPosition(0).toString();
     }
 
     @Test
@@ -138,12 +149,14 @@ public class MainActivityTest {
         data.put("playlists", "[{\"name\":\"Sunday\",\"songs\":[\"1\"]}]");
         FirebaseDatabase.a().b().c("users").c("u1").setValue(data);
         FirebaseAuth.getInstance().f = new FirebaseUser("u1", "Ann", "ann@example.com", "", null);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Annie", ((TextView) activity.headerView.findViewById(R.id.userName)).getText().toString());
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann", ((TextView) activity.headerView.findViewById(R.id.userName)).getText().toString());
+        assertEquals("Annie", Prefs.prefs.getString("username", ""));
         assertEquals("ann@example.com", ((TextView) activity.headerView.findViewById(R.id.userEmail)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.btnSignInContainer).getVisibility());
-        assertEquals("Sunday", Prefs.playlists.optJSONObject(0).optString("name"));
         assertTrue(Prefs.defaultPrefs.getBoolean("doItOnce", false));
+        assertEquals("Sunday (1)", firstPlaylist(activity));
     }
 
     @Test
