@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.style.TypefaceSpan;
 import android.view.Menu;
 import android.view.View;
@@ -241,7 +242,7 @@ public class AppUtils {
     }
 
     public static void shareSong(Song song, Context context) {
-        String url = (context.getString(R.string.site_url) + "index.php?id=" + song.id + "&title=" + song.title + "&"
+        String url = (context.getString(R.string.site_url) + "index.php?id=" + song.id + "&title=" + Uri.encode(song.title) + "&"
                 + context.getString(R.string.lang_param)).replaceAll("\\s", "%20");
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");

@@ -67,7 +67,7 @@ public class BasicSongListActivity extends l {
         // one, the plain title is set.
         if (tf != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(tf, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(AppUtils.getTitleSpan(), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().t(s);
         } else {
             setTitle(title);

@@ -2,6 +2,7 @@ package sam.songbook.english;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -227,10 +228,9 @@ public class CategoryTabActivity extends l implements
                 // For example, an album with id 7 gives "...albums.php?id=7&...&title=...".
                 String url = MainActivity.appContext.getString(R.string.site_url) + category_type + "?id=" +
                     c.id + "&" + MainActivity.appContext.getString(R.string.lang_param) +
-                    "&title=" + c.getName();
+                    "&title=" + Uri.encode(c.getName());
 
-                // Every whitespace character becomes %20, so "Praise Songs" becomes
-                // "Praise%20Songs". No other characters are encoded.
+                // The name is encoded, so "Praise Songs" becomes "Praise%20Songs".
                 url = url.replaceAll("\\s", "%20");
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");

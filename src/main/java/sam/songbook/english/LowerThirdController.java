@@ -93,6 +93,23 @@ public class LowerThirdController extends d_2 {
         AppUtils.loadAd(mAdView);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The screen is kept on only while this page shows.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
     /**
      * Pager adapter for the lower third slides. Each page is a `LowerThirdSlideFragment`.
      */

@@ -537,19 +537,19 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 			{
 				Map<String, String> map = new HashMap<>();
 				String[] params = link.split("\\?");
-				String[] queries = params[1].split("&");
+				String[] queries = params.length > 1 ? params[1].split("&") : new String[0];
 
 				for (String query: queries)
 				{
 					String[] vals = query.split("=");
-					map.put(vals[0], vals[1]);
+					map.put(vals[0], vals.length > 1 ? vals[1] : null);
 				}
 
 				if (link.contains("albums"))
 				{
-					int id = Integer.parseInt(map.get("id"));
 					try
 					{
+						int id = Integer.parseInt(map.get("id"));
 						index = AppData.findIndex(AppData.albums, id);
 					}
 					catch (Exception exc)
@@ -559,9 +559,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 				}
 				else if (link.contains("artists"))
 				{
-					int id = Integer.parseInt(map.get("id"));
 					try
 					{
+						int id = Integer.parseInt(map.get("id"));
 						index = AppData.findIndex(AppData.artists, id);
 					}
 					catch (Exception exc)
@@ -571,9 +571,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 				}
 				else if (link.contains("genres"))
 				{
-					int id = Integer.parseInt(map.get("id"));
 					try
 					{
+						int id = Integer.parseInt(map.get("id"));
 						index = AppData.findIndex(AppData.genres, id);
 					}
 					catch (Exception exc)
@@ -587,12 +587,20 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 					Intent newIntent = new Intent(this, CategoryTabActivity.class);
 					newIntent.putExtra("category", category);
 					newIntent.putExtra("index", index);
-					startActivity(newIntent);
+					if (index != -1)
+						startActivity(newIntent);
 				}
 				else if (link.contains("index"))
 				{
 					int songIndex = -1;
-					int id = Integer.parseInt(map.get("id"));
+					int id = -1;
+					try
+					{
+						id = Integer.parseInt(map.get("id"));
+					}
+					catch (Exception exc)
+					{
+					}
 					String title = map.get("title");
 					if (title != null)
 					{

@@ -2,6 +2,7 @@ package sam.songbook.english;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
@@ -33,14 +34,10 @@ import sam.songbook.english.view.MaterialRippleLayout;
  */
 public class MediaBasicActivity extends b_2 implements d_2.b_2 {
 	
-    /**
-     * These views are static, so they always point at the views of the most recently created
-     * instance.
-     */
-    public static TextView titleView;
-    public static TextView contentView;
-    public static TextView shareIconView;
-    public static MaterialRippleLayout shareButton;
+    public TextView titleView;
+    public TextView contentView;
+    public TextView shareIconView;
+    public MaterialRippleLayout shareButton;
     public ScrollView lyricsContainer;
 
     public YouTubePlayerView youTubeView;
@@ -76,11 +73,10 @@ public class MediaBasicActivity extends b_2 implements d_2.b_2 {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            	// Only whitespace is encoded, and every whitespace character becomes %20. For
-            	// example, a title of "Amazing Grace" ends up in the link as
-            	// "title=Amazing%20Grace".
+            	// The title is encoded for the link. For example, a title of "Amazing Grace" ends up
+            	// in the link as "title=Amazing%20Grace".
             	String songUrl = "video-songs.php?id=" + song.id;
-                String shareUrl = (MainActivity.appContext.getString(R.string.site_url) + songUrl + "&title=" + song.getTitle() + "&" +
+                String shareUrl = (MainActivity.appContext.getString(R.string.site_url) + songUrl + "&title=" + Uri.encode(song.getTitle()) + "&" +
                         MainActivity.appContext.getString(R.string.lang_param)).replaceAll("\\s", "%20");
                 Intent textIntent = new Intent(Intent.ACTION_SEND);
                 textIntent.setType("text/plain");

@@ -1,6 +1,7 @@
 package sam.songbook.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,8 +37,8 @@ public class LowerThirdTest {
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    static LowerThirdController controller(int index) {
-        return Robolectric.buildActivity(LowerThirdController.class, new Intent().putExtra("index", index)).setup().get();
+    static ActivityController<LowerThirdController> controller(int index) {
+        return Robolectric.buildActivity(LowerThirdController.class, new Intent().putExtra("index", index)).setup();
     }
 
     static String get(String path) throws IOException {
@@ -48,7 +50,7 @@ public class LowerThirdTest {
     @Test
     public void theServerServesThePageAndTheTappedStanzaUntilCleared() throws Exception {
         assertTrue(get("/").contains("/lowerthird"));
-        LowerThirdController controller = controller(1);
+        LowerThirdController controller = controller(1).get();
         ListView stanzas = (ListView) controller.viewPager.getChildAt(0);
         stanzas.performItemClick(null, 2, 2);
         JSONObject third = new JSONObject(get("/lowerthird"));
@@ -63,9 +65,14 @@ public class LowerThirdTest {
     @Test
     public void aPageChangeSelectsItsSongAndTheScreenShowsTheAddressAndStaysOn() {
         SongRepository.currentIndex = 0;
-        LowerThirdController controller = controller(2);
+        ActivityController<LowerThirdController> screen = controller(2);
+        LowerThirdController controller = screen.get();
         controller.viewPager.setCurrentItem(3);
         assertEquals(3, SongRepository.currentIndex);
+        assertTrue(controller.wakeLock.isHeld());
+        screen.pause();
+        assertFalse(controller.wakeLock.isHeld());
+        screen.resume();
         assertTrue(controller.wakeLock.isHeld());
 
         String ip = AppUtils.getLocalIpAddress();

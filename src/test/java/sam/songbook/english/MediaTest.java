@@ -85,11 +85,11 @@ public class MediaTest {
         Intent intent = new Intent().putExtra("id", 5);
         MediaBasicActivity activity = Robolectric.buildActivity(MediaBasicActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Holy, Holy, Holy", MediaBasicActivity.titleView.getText().toString());
-        assertTrue(MediaBasicActivity.contentView.getText().toString().startsWith("Holy, holy, holy!"));
-        MediaBasicActivity.shareButton.performClick();
+        assertEquals("Holy, Holy, Holy", activity.titleView.getText().toString());
+        assertTrue(activity.contentView.getText().toString().startsWith("Holy, holy, holy!"));
+        activity.shareButton.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("video-songs.php?id=vid005&title=Holy,%20Holy,%20Holy&lang=english"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("video-songs.php?id=vid005&title=Holy%2C%20Holy%2C%20Holy&lang=english"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sam.songbook.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +144,13 @@ public class SongsTest {
         assertEquals(MediaSongActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(4, video.getIntExtra("index", -1));
         assertEquals(2, video.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void aLinkWithoutAQueryOrAGoodIdOpensNothing() {
+        assertNull(link("https://songbook.example/albums.php"));
+        assertNull(link("https://songbook.example/artists.php?id"));
+        assertNull(link("https://songbook.example/genres.php?id=x"));
+        assertNull(link("https://songbook.example/index.php?id=x&title=Holy"));
     }
 }
