@@ -1,4 +1,4 @@
-// Stand-in for androidx's ActionBar over the framework's: n() home as up, t() title, l() background.
+// Stand-in for androidx's ActionBar over the framework's.
 package androidx.appcompat.app;
 
 import android.graphics.drawable.Drawable;
@@ -10,15 +10,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void n(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
-    public void t(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
-    public void l(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
 }

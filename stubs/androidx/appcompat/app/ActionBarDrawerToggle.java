@@ -1,15 +1,16 @@
-// Stand-in for androidx's ActionBarDrawerToggle: a drawer listener whose f() puts on the toolbar the
-// navigation button that opens and closes the drawer; a.d() re-reads the up indicator.
+// Stand-in for androidx's ActionBarDrawerToggle: a drawer listener whose syncState() puts on the
+// toolbar the navigation button that opens and closes the drawer.
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toolbar;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
-    public final Indicator a = new Indicator();
+    public final Delegate mActivityImpl = new Delegate();
     private final DrawerLayout layout;
     private final Toolbar toolbar;
 
@@ -18,30 +19,30 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         this.toolbar = toolbar;
     }
 
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 
-    public void f() {
-        a.d();
+    public void syncState() {
+        toolbar.setNavigationIcon(mActivityImpl.getThemeUpIndicator());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View button) {
                 View drawer = layout.getChildAt(layout.getChildCount() - 1);
                 if (drawer.getVisibility() == View.VISIBLE) {
-                    layout.b(drawer, true);
+                    layout.closeDrawer(drawer, true);
                 } else {
-                    layout.r(drawer, true);
+                    layout.openDrawer(drawer, true);
                 }
             }
         });
     }
 
-    public class Indicator {
-        public void d() {
-            toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+    public class Delegate {
+        public Drawable getThemeUpIndicator() {
+            return toolbar.getContext().getDrawable(android.R.drawable.ic_menu_sort_by_size);
         }
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for androidx's AlertController: its params, d the title and f the message.
+// Stand-in for androidx's AlertController: its params.
 package androidx.appcompat.app;
 
 public class AlertController {
     public static class AlertParams {
-        public CharSequence d;
-        public CharSequence f;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
     }
 }

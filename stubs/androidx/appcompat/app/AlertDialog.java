@@ -1,5 +1,4 @@
-// Stand-in for androidx's AlertDialog builder: e() sets the positive button, i() shows a framework
-// dialog.
+// Stand-in for androidx's AlertDialog builder: show() shows a framework dialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -7,20 +6,20 @@ import android.content.DialogInterface;
 
 public class AlertDialog {
     public static class Builder {
-        public final AlertController.AlertParams a = new AlertController.AlertParams();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final android.app.AlertDialog.Builder builder;
 
         public Builder(Context context) {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        public Builder e(int text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        public android.app.AlertDialog i() {
-            return builder.setTitle(a.d).setMessage(a.f).show();
+        public android.app.AlertDialog show() {
+            return builder.setTitle(P.mTitle).setMessage(P.mMessage).show();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx's DrawerLayout: r() opens and b() closes the drawer child, telling each
-// listener in v; N says whether the shadow comes from elevation, D is the shadow and s() applies it.
+// Stand-in for androidx's DrawerLayout: opens and closes the drawer child, telling each listener;
+// the shadow comes from elevation on API 21 and later, else resolveShadowDrawables() applies it.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -12,40 +12,39 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    public static final boolean N = Build.VERSION.SDK_INT >= 21;
-    public Drawable D;
-    public List<DrawerListener> v;
+    public static final boolean SET_DRAWER_SHADOW_FROM_ELEVATION = Build.VERSION.SDK_INT >= 21;
+    public Drawable mShadowStart;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void r(View drawer, boolean animate) {
+    public void openDrawer(View drawer, boolean animate) {
         drawer.setVisibility(View.VISIBLE);
-        if (v != null) {
-            for (DrawerListener listener : v) {
-                listener.a(drawer);
+        if (mListeners != null) {
+            for (DrawerListener listener : mListeners) {
+                listener.onDrawerOpened(drawer);
             }
         }
     }
 
-    public void b(View drawer, boolean animate) {
+    public void closeDrawer(View drawer, boolean animate) {
         drawer.setVisibility(View.GONE);
-        if (v != null) {
-            for (DrawerListener listener : v) {
-                listener.b(drawer);
+        if (mListeners != null) {
+            for (DrawerListener listener : mListeners) {
+                listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    public void s() {
-        setForeground(D);
+    public void resolveShadowDrawables() {
+        setForeground(mShadowStart);
     }
 
-    /** a() the drawer opened, b() it closed. */
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 }

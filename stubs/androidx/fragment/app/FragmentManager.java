@@ -1,12 +1,12 @@
-// Stand-in for androidx's FragmentManager: the published name of b.m.a.i_2.
+// Stand-in for androidx's FragmentManager: knows the activity its fragments belong to.
 package androidx.fragment.app;
 
 import android.app.Activity;
 
-import b.m.a.i_2;
+public class FragmentManager {
+    public final Activity activity;
 
-public class FragmentManager extends i_2 {
     public FragmentManager(Activity activity) {
-        super(activity);
+        this.activity = activity;
     }
 }

@@ -7,7 +7,7 @@ import sam.songbook.english.MainActivity;
 /**
  * Keeps MainActivity.selectedTab on the main screen's page in front.
  */
-public class TabPageListener extends ViewPager.k_2 {
+public class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final MainActivity activity;
 
     public TabPageListener(MainActivity activity) {
@@ -15,7 +15,7 @@ public class TabPageListener extends ViewPager.k_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         MainActivity.selectedTab = position;
     }
 }

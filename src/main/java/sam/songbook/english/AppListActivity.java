@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
@@ -18,7 +18,7 @@ import app.util.AppData;
  * Lists related apps. The list is built once and kept in AppData.appList, and later launches reuse
  * it.
  */
-public class AppListActivity extends l {
+public class AppListActivity extends AppCompatActivity {
 
     public DynamicListView listView;
 
@@ -77,7 +77,7 @@ public class AppListActivity extends l {
         AppListAdapter songListAdapter = new AppListAdapter(this);
         listView.setAdapter(songListAdapter);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Our Apps");
     }
 

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
@@ -31,7 +31,7 @@ import app.util.ThemeColors;
  * Lists the songs for the letter passed in the "alphabet" extra, with search and casting in the
  * menu.
  */
-public class BasicSongListActivity extends l {
+public class BasicSongListActivity extends AppCompatActivity {
     public String alphabet = "";
     public DynamicListView listView;
     /**
@@ -57,7 +57,7 @@ public class BasicSongListActivity extends l {
         ArrayList<Song> songs = SongRepository.SongLookup.findByAlphabet(alphabet);
         AppUtils.setupSongListView(this, listView, songs, false);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The count shown is AppData.songs.size(), not the size of the local list. For example,
         // "A" with 42 entries gives "For 'A' (42):".
@@ -68,7 +68,7 @@ public class BasicSongListActivity extends l {
         if (tf != null) {
             SpannableString s = new SpannableString(title);
             s.setSpan(AppUtils.getTitleSpan(), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().t(s);
+            getSupportActionBar().setTitle(s);
         } else {
             setTitle(title);
         }
@@ -76,7 +76,7 @@ public class BasicSongListActivity extends l {
         listView.setBackgroundResource(ThemeColors.getListBackground());
         listContainer = (LinearLayout) findViewById(R.id.listContainer);
         listContainer.setBackgroundResource(ThemeColors.getListContainerBackground());
-        getSupportActionBar().l(new ColorDrawable(getResources().getColor(ThemeColors.getPrimaryColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ThemeColors.getPrimaryColor())));
         AdView mAdView = (AdView) findViewById(R.id.adView);
         getString(R.string.ad);
         AppUtils.loadAd(mAdView);

@@ -14,10 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.l;
-import b.m.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
@@ -37,7 +38,7 @@ import sam.songbook.english.view.PagerSlidingTabStrip;
  * Shows one album, artist or genre: a header with image, name and song count, then a pager of its
  * songs.
  */
-public class CategoryTabActivity extends l implements
+public class CategoryTabActivity extends AppCompatActivity implements
     View.OnClickListener {
 
     public Toolbar toolbar;
@@ -158,30 +159,30 @@ public class CategoryTabActivity extends l implements
     /**
      * Pager adapter with a single "All Songs" tab listing the category's songs.
      */
-    public class CategoryPagerAdapter extends p {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
         /**
-         * There is a single title, so c() returns 1 and only position 0 exists.
+         * There is a single title, so getCount() returns 1 and only position 0 exists.
          */
         final ArrayList<String> titles = new ArrayList<String>() {{
             add("All Songs");
         }};
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
-        public CategoryPagerAdapter(b.m.a.i_2 fm) {
+        public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.titles.size();
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             Category category = currentCategory;
 
             Fragment tabFragment = new SongListFragment();

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 
-public class CopyrightActivity extends l implements
+public class CopyrightActivity extends AppCompatActivity implements
     Button.OnClickListener {
     public Button raiseButton = null;
 

@@ -8,10 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.l;
-import b.m.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import app.songbook.core.utils.Prefs;
 /**
  * A walkthrough of feature slides. Every way out stores into_version under "prefIntroVersion".
  */
-public class IntroActivity extends l {
+public class IntroActivity extends AppCompatActivity {
 
     public static final int startPage = 0;
 
@@ -84,25 +85,25 @@ public class IntroActivity extends l {
         // changes.
         updatePageIndicator();
 
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 updatePageIndicator();
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         };
         // Register the listener directly on the pager's listener list
-        if (viewPager.T == null) {
-            viewPager.T = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.T.add(pageChangeListener);
+        viewPager.mOnPageChangeListeners.add(pageChangeListener);
 
 
         // Previous does not step back a page. It closes the intro and saves the version, the same
@@ -118,8 +119,8 @@ public class IntroActivity extends l {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // c() is the slide count. With 7 slides, pages 0 to 5 advance and page 6 finishes.
-                if (viewPager.getCurrentItem() != (viewPager.getAdapter().c() - 1)) {
+                // getCount() is the slide count. With 7 slides, pages 0 to 5 advance and page 6 finishes.
+                if (viewPager.getCurrentItem() != (viewPager.getAdapter().getCount() - 1)) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 } else {
                     finish();
@@ -139,7 +140,7 @@ public class IntroActivity extends l {
      */
     public void updatePageIndicator() {
         String message = "";
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             message += getString(i == viewPager.getCurrentItem() ?
                     R.string.material_icon_point_full :
                     R.string.material_icon_point_empty) + "  ";
@@ -173,24 +174,24 @@ public class IntroActivity extends l {
     /**
      * Pager adapter for the intro slides. Each page is an `IntroSlideFragment`.
      */
-    public class IntroPagerAdapter extends p {
+    public class IntroPagerAdapter extends FragmentPagerAdapter {
 
-        public IntroPagerAdapter(b.m.a.i_2 fm) {
+        public IntroPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return AppData.introSlides.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             Fragment tabFragment = new IntroSlideFragment();
             Bundle positionBundle = new Bundle();
             positionBundle.putInt("position", position);

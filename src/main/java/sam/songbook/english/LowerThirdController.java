@@ -8,11 +8,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.d_2;
-import b.m.a.i_2;
-import b.m.a.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.gms.ads.AdView;
 
@@ -23,9 +24,9 @@ import app.util.AppUtils;
 /**
  * A pager of lower-third slides, one page per entry in AppData.songs.
  */
-public class LowerThirdController extends d_2 {
+public class LowerThirdController extends FragmentActivity {
 
-    public b.b0.a.a_2 adapter;
+    public PagerAdapter adapter;
     public ViewPager viewPager;
     public PowerManager.WakeLock wakeLock;
 
@@ -43,10 +44,10 @@ public class LowerThirdController extends d_2 {
         adapter = new LowerThirdPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
-        viewPager.setOnPageChangeListener(new ViewPager.k_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void c(int pos) {
+            public void onPageScrollStateChanged(int state) {
                 // Page positions match AppData.songs indexes. The song is selected only while
                 // selectedTab is not 3.
                 if (MainActivity.selectedTab != 3) {
@@ -74,10 +75,10 @@ public class LowerThirdController extends d_2 {
         });
 
         int itemPosition = getIntent().getExtras().getInt("index");
-        // slideCount is set before adapter.g() and setCurrentItem, so the jump to index sees the
+        // slideCount is set before adapter.notifyDataSetChanged() and setCurrentItem, so the jump to index sees the
         // full count. index must be 0 to size-1.
         slideCount = AppData.songs.size();
-        adapter.g();
+        adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(itemPosition);
 
         if (AppUtils.isKeepScreenOnEnabled()){
@@ -113,19 +114,19 @@ public class LowerThirdController extends d_2 {
     /**
      * Pager adapter for the lower third slides. Each page is a `LowerThirdSlideFragment`.
      */
-    public class LowerThirdPagerAdapter extends r {
+    public class LowerThirdPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LowerThirdPagerAdapter(i_2 fm) {
+        public LowerThirdPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return slideCount;
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // The position goes both to the constructor and into the bundle under "lowerthird".
             Fragment tabFragment = new LowerThirdSlideFragment(position);
             Bundle positionBundle = new Bundle();

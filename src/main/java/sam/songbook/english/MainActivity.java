@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		public void onItemClick(AdapterView parent, View view, final int position, final long id)
 		{
 			// Close the drawer
-			drawerLayout.b(drawerList, true);
+			drawerLayout.closeDrawer(drawerList, true);
 
 			DatabaseHelper db = Prefs.db;
 			if (id == 0)
@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		super.onConfigurationChanged(newConfig);
 
 		// Pass any configuration change to the drawer toggles
-		drawerToggle.a.d();
-		drawerToggle.f();
+		drawerToggle.mActivityImpl.getThemeUpIndicator();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		super.onPostCreate(savedInstanceState);
 
 		// Sync the toggle state after onRestoreInstanceState has occurred.
-		drawerToggle.f();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		{
 			SpannableString s = new SpannableString(appLangName);
 			s.setSpan(AppUtils.getTitleSpan(), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			getSupportActionBar().t(s);
+			getSupportActionBar().setTitle(s);
 		}
 		else
 			setTitle(appLangName);
@@ -443,11 +443,11 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		drawerList.bringToFront();
 
 		// Set the drawer shadow
-		Drawable shadow = ContextCompat.d(drawerLayout.getContext(), R.drawable.drawer_shadow);
-		if (!DrawerLayout.N)
+		Drawable shadow = ContextCompat.getDrawable(drawerLayout.getContext(), R.drawable.drawer_shadow);
+		if (!DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION)
 		{
-			drawerLayout.D = shadow;
-			drawerLayout.s();
+			drawerLayout.mShadowStart = shadow;
+			drawerLayout.resolveShadowDrawables();
 			drawerLayout.invalidate();
 		}
 
@@ -472,26 +472,26 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		{
 
 			@Override
-			public void a(View drawerView)
+			public void onDrawerOpened(View drawerView)
 			{
 				invalidateOptionsMenu();
 			}
 
 			@Override
-			public void b(View drawerView)
+			public void onDrawerClosed(View drawerView)
 			{
 				invalidateOptionsMenu();
 			}
 		};
 
 		// Register the toggle as a drawer listener
-		if (drawerLayout.v == null)
-			drawerLayout.v = new ArrayList<>();
-		drawerLayout.v.add(drawerToggle);
+		if (drawerLayout.mListeners == null)
+			drawerLayout.mListeners = new ArrayList<>();
+		drawerLayout.mListeners.add(drawerToggle);
 
 		if (savedInstanceState == null)
 		{
-			drawerLayout.r(drawerList, true);
+			drawerLayout.openDrawer(drawerList, true);
 		}
 
 		tabContainer = (LinearLayout) findViewById(R.id.tabContainer);
@@ -845,11 +845,11 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 			AppData.restartNeeded = false;
 
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(appContext);
-			AlertController.AlertParams alertParams = alertDialogBuilder.a;
-			alertParams.d = appContext.getString(R.string.app_name);
-			alertParams.f = "App must be restarted to apply the changes you have recently made !";
+			AlertController.AlertParams alertParams = alertDialogBuilder.P;
+			alertParams.mTitle = appContext.getString(R.string.app_name);
+			alertParams.mMessage = "App must be restarted to apply the changes you have recently made !";
 
-			alertDialogBuilder.e(android.R.string.yes, new DialogInterface.OnClickListener()
+			alertDialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface dialog, int id)
 				{
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 				}
 			});
 
-			alertDialogBuilder.i();
+			alertDialogBuilder.show();
 		}
 
 		if (AppUtils.isLowerThirdEnabled() && !AppData.serverStarted)

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
@@ -23,7 +23,7 @@ import app.util.ThemeColors;
 /**
  * Lists the songs for one "alphabet" extra, with cast, search and an ad.
  */
-public class MediaSongListActivity extends l {
+public class MediaSongListActivity extends AppCompatActivity {
 
     public DynamicListView songListView;
     public String alphabet;
@@ -48,13 +48,13 @@ public class MediaSongListActivity extends l {
         alphabet = getIntent().getExtras().getString("alphabet");
         AppUtils.setupSongListView(this, songListView, SongRepository.SongLookup.
         		findByAlphabet(alphabet), false);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     	
         setTitle("For '" + alphabet + "' (" + AppData.songs.size() + "):");
         songListView.setBackgroundResource(ThemeColors.getListBackground());
         listContainer = (LinearLayout) findViewById(R.id.listContainer);
         listContainer.setBackgroundResource(ThemeColors.getListContainerBackground());
-        getSupportActionBar().l(new ColorDrawable(getResources().getColor(ThemeColors.getTitleBarColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ThemeColors.getTitleBarColor())));
 
         AdView adView = (AdView) findViewById(R.id.adView);
         getString(R.string.ad);

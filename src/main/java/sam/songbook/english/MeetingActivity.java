@@ -1,9 +1,9 @@
 package sam.songbook.english;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The meeting screen: its title, from the manifest.
  */
-public class MeetingActivity extends l {
+public class MeetingActivity extends AppCompatActivity {
 }

@@ -1,9 +1,9 @@
 package sam.songbook.english;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The presenter screen: its title, from the manifest.
  */
-public class PresenterActivity extends l {
+public class PresenterActivity extends AppCompatActivity {
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.Song;
 import app.util.AppData;
@@ -15,7 +15,7 @@ import songbook.shared.core.model.Song2;
 /**
  * The lyrics of the song at the "index" extra of AppData.songs, under its title.
  */
-public class SongActivity extends l {
+public class SongActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,9 +1,9 @@
 package sam.songbook.english;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The subscription screen: its title, from the manifest.
  */
-public class SubscriptionActivity extends l {
+public class SubscriptionActivity extends AppCompatActivity {
 }

@@ -23,7 +23,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public ViewPager pager;
     public final LinearLayout tabsContainer;
     public OnTabReselectedListener tabReselectedListener;
-    private ViewPager.h_2 delegate;
+    private ViewPager.OnPageChangeListener delegate;
     private final Paint indicator = new Paint();
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
@@ -37,9 +37,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void setViewPager(final ViewPager pager) {
         this.pager = pager;
         tabsContainer.removeAllViews();
-        for (int i = 0; i < pager.getAdapter().c(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().d(i));
+            tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setTextColor(Color.WHITE);
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine();
@@ -48,33 +48,33 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
         tabsContainer.getChildAt(pager.getCurrentItem()).setSelected(true);
-        pager.setOnPageChangeListener(new ViewPager.h_2() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
                 if (delegate != null) {
-                    delegate.a(position, offset, offsetPixels);
+                    delegate.onPageScrolled(position, offset, offsetPixels);
                 }
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabsContainer.getChildAt(position).setSelected(true);
                 invalidate();
                 if (delegate != null) {
-                    delegate.b(position);
+                    delegate.onPageSelected(position);
                 }
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (delegate != null) {
-                    delegate.c(state);
+                    delegate.onPageScrollStateChanged(state);
                 }
             }
         });
     }
 
-    public void setOnPageChangeListener(ViewPager.h_2 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         delegate = listener;
     }
 
