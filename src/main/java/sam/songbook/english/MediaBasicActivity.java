@@ -11,9 +11,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.e.b.c.a.b_2;
-import c.e.b.c.a.c_2;
-import c.e.b.c.a.d_2;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import c.e.b.c.a.g.k_2;
 import c.e.b.c.a.g.n;
 
@@ -29,10 +29,10 @@ import sam.songbook.english.view.MaterialRippleLayout;
 
 /**
  * Shows one song's video above its lyrics, with a share button. The song comes from the int "id"
- * extra. a receives the player object and b an error reason, for the g call made with this
- * activity as the callback.
+ * extra. onInitializationSuccess receives the player object and onInitializationFailure an error
+ * reason, for the initialize call made with this activity as the callback.
  */
-public class MediaBasicActivity extends b_2 implements d_2.b_2 {
+public class MediaBasicActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 	
     public TextView titleView;
     public TextView contentView;
@@ -62,7 +62,7 @@ public class MediaBasicActivity extends b_2 implements d_2.b_2 {
 
         youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         // onActivityResult repeats this same call after the recovery dialog closes.
-        youTubeView.g(getString(R.string.youtube_api_key), this);
+        youTubeView.initialize(getString(R.string.youtube_api_key), this);
 
         titleView = (TextView) findViewById(R.id.txt_song_title);
         contentView = (TextView) findViewById(R.id.txt_song_content);
@@ -105,11 +105,11 @@ public class MediaBasicActivity extends b_2 implements d_2.b_2 {
     }
 	
 	@Override
-	public void a(d_2.e_2 provider, d_2 player, boolean wasRestored) {
+	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // Loads only on a fresh, non-restored player, and only when the lookup found a song.
         if (!wasRestored && song != null) {
             // Apply the default player style, then hand the song's video id to the player
-            d_2.d_3 style = d_2.d_3.DEFAULT;
+            YouTubePlayer.PlayerStyle style = YouTubePlayer.PlayerStyle.DEFAULT;
             n playerImpl = (n) player;
             try {
                 playerImpl.b.o0(style.name());
@@ -129,19 +129,19 @@ public class MediaBasicActivity extends b_2 implements d_2.b_2 {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Code 1 matches the one given to errorReason.a in b. Initialization is retried whatever
+		// Code 1 matches the one given to getErrorDialog in onInitializationFailure. Initialization is retried whatever
 		// resultCode says.
 		if (requestCode == 1) {
-			youTubeView.g(getString(R.string.youtube_api_key), this);
+			youTubeView.initialize(getString(R.string.youtube_api_key), this);
 		}
 	}
 
 	@Override
-	public void b(d_2.e_2 provider, c_2 errorReason) {
-		if (errorReason.b()) {
+	public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
+		if (errorReason.isUserRecoverableError()) {
             // If a user recoverable error occurred, a dialog should be displayed
             // with instructions for rectifying the error
-            Dialog errorDialog = errorReason.a(this, 1);
+            Dialog errorDialog = errorReason.getErrorDialog(this, 1);
             errorDialog.show();
         } else {
             String msg = String.format("Error initializing YouTube yPlayer %s", 

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.e.b.c.a.b_2;
-import c.e.b.c.a.c_2;
-import c.e.b.c.a.d_2;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import c.e.b.c.a.g.k_2;
 import c.e.b.c.a.g.m;
 import c.e.b.c.a.g.n;
@@ -37,7 +37,7 @@ import sam.songbook.english.view.MaterialRippleLayout;
  * Plays a song from AppData.songs as video or audio. Tabs switch between its lyrics and the full
  * song list, and playNextSong can advance playback.
  */
-public class MediaSongActivity extends b_2 implements d_2.b_2 {
+public class MediaSongActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     public static TextView titleView;
     public static TextView contentView;
@@ -55,10 +55,10 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
     public LinearLayout titleBar;
 
     /**
-     * Static so the static playNextSong can reach them. player stays null until a runs. isActive
+     * Static so the static playNextSong can reach them. player stays null until onInitializationSuccess runs. isActive
      * is true from the end of onCreate until onDestroy.
      */
-    public static d_2 player;
+    public static YouTubePlayer player;
     public static boolean isActive;
 
     @SuppressWarnings("deprecation")
@@ -75,7 +75,7 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
         currentSong = SongRepository.SongLookup.findSong(currentItem.id);
 
         playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        playerView.g(getString(R.string.youtube_api_key), this);
+        playerView.initialize(getString(R.string.youtube_api_key), this);
 
         // The optional "type" extra overrides MainActivity.selectedTab. -1 keeps the current tab.
         int selectedTab = getIntent().getExtras().getInt("type", -1);
@@ -171,12 +171,12 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
     }
 
     @Override
-    public void a(d_2.e_2 provider, d_2 player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // Stored before the wasRestored check, so playNextSong has a player even after a restore.
         MediaSongActivity.player = player;
         if (!wasRestored && currentItem != null) {
             // Apply the default player style, hand the video id to the player and attach a playback listener
-            d_2.d_3 style = d_2.d_3.DEFAULT;
+            YouTubePlayer.PlayerStyle style = YouTubePlayer.PlayerStyle.DEFAULT;
             n playerImpl = (n) player;
             try {
                 playerImpl.b.o0(style.name());
@@ -191,7 +191,7 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
                 throw new k_2(e);
             }
             // A listener that plays the next song when the video ends, registered through m.
-            d_2.c_2 listener = new d_2.c_2() {
+            YouTubePlayer.PlayerStateChangeListener listener = new YouTubePlayer.PlayerStateChangeListener() {
                 @Override
                 public void onVideoEnded() {
                     playNextSong(MediaSongActivity.this);
@@ -206,10 +206,10 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
     }
 
     @Override
-    public void b(d_2.e_2 provider, c_2 errorReason) {
-        if (errorReason.b()) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
+        if (errorReason.isUserRecoverableError()) {
             // Request code 1 is checked in onActivityResult to retry initialization.
-            errorReason.a(this, 1).show();
+            errorReason.getErrorDialog(this, 1).show();
         } else {
             String msg = String.format("Error initializing YouTube yPlayer %s", 
                 errorReason.toString());
@@ -220,12 +220,12 @@ public class MediaSongActivity extends b_2 implements d_2.b_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            playerView.g(getString(R.string.youtube_api_key), this);
+            playerView.initialize(getString(R.string.youtube_api_key), this);
         }
     }
 
     /**
-     * Works only on static state, and a must already have stored player. The shared index advances
+     * Works only on static state, and onInitializationSuccess must already have stored player. The shared index advances
      * on every call. The next song loads only when prefAutoPlay is set and the new index is still
      * inside AppData.songs. For example, with 5 songs, index 4 becomes 5 and nothing loads.
      */
