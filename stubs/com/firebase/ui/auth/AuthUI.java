@@ -1,4 +1,4 @@
-// Stand-in for FirebaseUI's sign-in flow (a sign-in service): a() gives the flow on the default app;
+// Stand-in for FirebaseUI's sign-in flow (a sign-in service): getInstance() gives the flow on the default app;
 // IdpConfig is a sign-in provider (c_4 its id), built by c_2 (email), d_2, e_3 and f_2.
 package com.firebase.ui.auth;
 
@@ -13,7 +13,7 @@ public class AuthUI {
         a = app;
     }
 
-    public static AuthUI a() {
+    public static AuthUI getInstance() {
         return new AuthUI(new FirebaseApp(ActivityThread.currentApplication(), "[DEFAULT]"));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for a signed-in Firebase user: u0() the phone number, w0() the user id.
+// Stand-in for a signed-in Firebase user.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -30,11 +30,11 @@ public class FirebaseUser {
         return photo;
     }
 
-    public String u0() {
+    public String getPhoneNumber() {
         return phone;
     }
 
-    public String w0() {
+    public String getUid() {
         return uid;
     }
 }

@@ -1,34 +1,34 @@
-// Stand-in for a Firebase database reference: a the database, b() its path, c() a child; a() hands
-// a registration the value stored at the path later, on the main looper, as the service answers.
+// Stand-in for a Firebase database reference: the database, its path, a child; a registration gets
+// the value stored at the path later, on the main looper, as the service answers.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.e.c.m.u.r0;
+import com.google.firebase.database.core.ValueEventRegistration;
 
 public class DatabaseReference {
-    public final FirebaseDatabase a;
+    public final FirebaseDatabase repo;
     private final String path;
 
     DatabaseReference(FirebaseDatabase database, String path) {
-        a = database;
+        repo = database;
         this.path = path;
     }
 
-    public String b() {
+    public String getSpec() {
         return path;
     }
 
-    public DatabaseReference c(String child) {
-        return new DatabaseReference(a, path + "/" + child);
+    public DatabaseReference child(String child) {
+        return new DatabaseReference(repo, path + "/" + child);
     }
 
     public void setValue(Object value) {
-        a.values.put(path, value);
+        repo.values.put(path, value);
     }
 
-    public void a(final r0 registration) {
+    public void addEventRegistration(final ValueEventRegistration registration) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -8,15 +8,15 @@ public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
     public final Map<String, Object> values = new HashMap<>();
 
-    public static FirebaseDatabase a() {
+    public static FirebaseDatabase getInstance() {
         return instance;
     }
 
     /** Persistence on the device: the tree is in memory either way. */
-    public void c(boolean enabled) {
+    public void setPersistenceEnabled(boolean enabled) {
     }
 
-    public DatabaseReference b() {
+    public DatabaseReference getReference() {
         return new DatabaseReference(this, "");
     }
 }

@@ -59,7 +59,7 @@ import app.util.ThemeColors;
 import app.songbook.core.utils.UserDataListener;
 
 import c.e.c.m.m;
-import c.e.c.m.u.r0;
+import com.google.firebase.database.core.ValueEventRegistration;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -69,6 +69,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.KickoffActivity;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
@@ -133,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 			String email = user.getEmail();
 			String userPicture = "http://app-home.example";
 
-			txtUsername.setText(username == null || username.equals("") ? user.u0() : username);
+			txtUsername.setText(username == null || username.equals("") ? user.getPhoneNumber() : username);
 			txtUserEmail.setText(email);
 			if (user.getPhotoUrl() != null)
 				userPicture = user.getPhotoUrl().toString();
@@ -147,11 +148,11 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 			txtUserEmail.setTextColor(getResources().getColor(ThemeColors.getSecondaryTextColor()));
 
 			final boolean doItOnce = Prefs.defaultPrefs.getBoolean("doItOnce", false);
-			DatabaseReference playlistRef = FirebaseDatabase.a().b().c("users").c(user.w0());
+			DatabaseReference playlistRef = FirebaseDatabase.getInstance().getReference().child("users").child(user.getUid());
 
 			UserDataListener listener = new UserDataListener(user, doItOnce);
 			// Listen for a single value of the user's data
-			playlistRef.a(new r0(playlistRef.a, new m(playlistRef, listener), playlistRef.b()));
+			playlistRef.addEventRegistration(new ValueEventRegistration(playlistRef.repo, new m(playlistRef, listener), playlistRef.getSpec()));
 		}
 		else
 		{
@@ -316,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
 		try
 		{
-			FirebaseDatabase.a().c(true);
+			FirebaseDatabase.getInstance().setPersistenceEnabled(true);
 		}
 		catch (Exception exc) { }
 
@@ -673,7 +674,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 					new AuthUI.IdpConfig.c_2().a(),
 					new AuthUI.IdpConfig.e_3().a());
 
-				AuthUI authUi = AuthUI.a();
+				AuthUI authUi = AuthUI.getInstance();
 
 				ArrayList<AuthUI.IdpConfig> internalIdps = new ArrayList<>();
 
@@ -708,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 			}
 		});
 
-		FirebaseUser currentUser = FirebaseAuth.getInstance().f;
+		FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 		updateUserUi(currentUser);
 
 		// Initiate the billing processor
@@ -836,7 +837,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 		AppUtils.castSessionManager.getCurrentCastSession();
 		AppUtils.castSessionManager.addSessionManagerListener(AppUtils.castListener);
 
-		FirebaseUser currentUser = FirebaseAuth.getInstance().f;
+		FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 		updateUserUi(currentUser);
 
 		// If the app needs to be restarted, inform the user
@@ -1019,10 +1020,10 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
 		if (requestCode == 100)
 		{
-			c.c.a.a.h_2.b(data);
+			IdpResponse.fromResultIntent(data);
 			if (resultCode == Activity.RESULT_OK)
 			{
-				FirebaseUser currentUser = FirebaseAuth.getInstance().f;
+				FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 				updateUserUi(currentUser);
 				Prefs.playlists = new JSONArray();
 			}

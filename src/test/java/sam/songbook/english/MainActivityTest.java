@@ -50,7 +50,7 @@ public class MainActivityTest {
 
     @After
     public void reset() {
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         AppData.hasAnyPurchase = false;
     }
 
@@ -147,8 +147,8 @@ public class MainActivityTest {
         Map<String, Object> data = new HashMap<>();
         data.put("username", "Annie");
         data.put("playlists", "[{\"name\":\"Sunday\",\"songs\":[\"1\"]}]");
-        FirebaseDatabase.a().b().c("users").c("u1").setValue(data);
-        FirebaseAuth.getInstance().f = new FirebaseUser("u1", "Ann", "ann@example.com", "", null);
+        FirebaseDatabase.getInstance().getReference().child("users").child("u1").setValue(data);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("u1", "Ann", "ann@example.com", "", null);
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ann", ((TextView) activity.headerView.findViewById(R.id.userName)).getText().toString());
