@@ -119,7 +119,7 @@ public class IntroActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getCount() is the slide count. With 7 slides, pages 0 to 5 advance and page 6 finishes.
+                // getCount() is the slide count. With 7, pages 0 to 5 advance and page 6 finishes.
                 if (viewPager.getCurrentItem() != (viewPager.getAdapter().getCount() - 1)) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 } else {

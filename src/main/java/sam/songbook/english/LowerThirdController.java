@@ -75,7 +75,7 @@ public class LowerThirdController extends FragmentActivity {
         });
 
         int itemPosition = getIntent().getExtras().getInt("index");
-        // slideCount is set before adapter.notifyDataSetChanged() and setCurrentItem, so the jump to index sees the
+        // slideCount is set before the adapter is notified and setCurrentItem, so the jump sees the
         // full count. index must be 0 to size-1.
         slideCount = AppData.songs.size();
         adapter.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class MediaBasicActivity extends YouTubeBaseActivity implements YouTubePl
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Code 1 matches the one given to getErrorDialog in onInitializationFailure. Initialization is retried whatever
+		// Code 1 matches the request code of getErrorDialog. Initialization is retried whatever
 		// resultCode says.
 		if (requestCode == 1) {
 			youTubeView.initialize(getString(R.string.youtube_api_key), this);

@@ -55,7 +55,7 @@ public class MediaSongActivity extends YouTubeBaseActivity implements YouTubePla
     public LinearLayout titleBar;
 
     /**
-     * Static so the static playNextSong can reach them. player stays null until onInitializationSuccess runs. isActive
+     * Static so the static playNextSong can reach them. player is null until initialized. isActive
      * is true from the end of onCreate until onDestroy.
      */
     public static YouTubePlayer player;
@@ -225,7 +225,7 @@ public class MediaSongActivity extends YouTubeBaseActivity implements YouTubePla
     }
 
     /**
-     * Works only on static state, and onInitializationSuccess must already have stored player. The shared index advances
+     * Works only on static state, and player must already be stored. The shared index advances
      * on every call. The next song loads only when prefAutoPlay is set and the new index is still
      * inside AppData.songs. For example, with 5 songs, index 4 becomes 5 and nothing loads.
      */
